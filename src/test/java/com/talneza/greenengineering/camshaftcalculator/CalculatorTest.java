@@ -55,6 +55,25 @@ public class CalculatorTest {
     }
 
     @Test
+    public void cam1TurnsDurationsIntoValveEvents() {
+        assertArrayEquals(new String[] {"10.0", "40.0", "50.0", "5.0", "105.0", "112.5", "15.0"},
+                calculate(R.id.acamobject1connect, CAM1_INPUTS, CAM1_RESULTS,
+                        "230", "235", "108.75", "3.75"));
+    }
+
+    @Test
+    public void cam1RefusesAnEmptyField() {
+        assertRefused(calculate(R.id.acamobject1connect, CAM1_INPUTS, CAM1_RESULTS,
+                "230", "", "108.75", "3.75"));
+    }
+
+    @Test
+    public void cam1RefusesAFieldThatIsNoNumber() {
+        assertRefused(calculate(R.id.acamobject1connect, CAM1_INPUTS, CAM1_RESULTS,
+                "230", "235", "108.75", "-"));
+    }
+
+    @Test
     public void cam2TurnsValveEventsIntoDurations() {
         assertArrayEquals(new String[] {"230.0", "235.0", "108.75", "3.75", "105.0", "112.5", "15.0"},
                 calculate(R.id.acamobject2connect, CAM2_INPUTS, CAM2_RESULTS,

@@ -163,10 +163,10 @@ public class cam1calculationfragment extends Fragment {
                     // Scrolls down so the result rows are visible after the button press.
                     scrollcam1.fullScroll(ScrollView.FOCUS_DOWN);
 
-                        Double intakeopen=-dblobeseperation-dbadvance-(dbintakeduration/2);
-                        Double intakeclose=dblobeseperation-dbadvance-(dbintakeduration/2)-180;
+                        Double intakeopen=-dblobeseperation+dbadvance+(dbintakeduration/2);
+                        Double intakeclose=dblobeseperation-dbadvance+(dbintakeduration/2)-180;
                         Double exhaustopen=dblobeseperation+dbadvance+(dbexhaustduration/2)-180;
-                        Double exhaustclose=-dblobeseperation+dbadvance-(dbexhaustduration/2);
+                        Double exhaustclose=-dblobeseperation-dbadvance+(dbexhaustduration/2);
                         // Inputs are in degrees. A lobe separation of 110 with an advance of 4
                         // gives an intake center of 106 and an exhaust center of 114, so advance
                         // moves the two centers apart by twice its value.
