@@ -177,15 +177,14 @@ public class cam1calculationfragment extends Fragment {
                         Double degreeoverlap=intakeopen+exhaustclose;
 
 
-                    // String.valueOf prints the full double, such as "106.0" or "108.75", with no
-                    // rounding.
-                    intakeopenresult.setText(String.valueOf(intakeopen));
-                    intakecloseresult.setText(String.valueOf(intakeclose));
-                    exhaustopenresult.setText(String.valueOf(exhaustopen));
-                    exhaustcloseresult.setText(String.valueOf(exhaustclose));
-                    intakecenterresult.setText(String.valueOf(intakecenter));
-                    exhaustcenterresult.setText(String.valueOf(exhaustcenter));
-                    degreeoverlapresult.setText(String.valueOf(degreeoverlap));
+                    // decimalFormat rounds to at most three decimals, such as "108.75".
+                    intakeopenresult.setText(decimalFormat.format(intakeopen));
+                    intakecloseresult.setText(decimalFormat.format(intakeclose));
+                    exhaustopenresult.setText(decimalFormat.format(exhaustopen));
+                    exhaustcloseresult.setText(decimalFormat.format(exhaustclose));
+                    intakecenterresult.setText(decimalFormat.format(intakecenter));
+                    exhaustcenterresult.setText(decimalFormat.format(exhaustcenter));
+                    degreeoverlapresult.setText(decimalFormat.format(degreeoverlap));
                 }
             }
         });

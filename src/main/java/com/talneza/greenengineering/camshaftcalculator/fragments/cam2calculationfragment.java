@@ -171,14 +171,14 @@ public class cam2calculationfragment extends Fragment {
                     // open 10 gives 15.
                     Double degreeoverlap=dbexhaustclose+dbintakeopen;
 
-                    // String.valueOf prints the full double, such as "108.75", with no rounding.
-                    intakeduarationresult.setText(String.valueOf(intakeduaration));
-                    exhaustdurationresult.setText(String.valueOf(exhaustduration));
-                    lobeseperationresult.setText(String.valueOf(lobeseperation));
-                    advanceresult.setText(String.valueOf(advance));
-                    intakecenterresult.setText(String.valueOf(intakecenter));
-                    exhaustcenterresult.setText(String.valueOf(exhaustcenter));
-                    degreeoverlapresult.setText(String.valueOf(degreeoverlap));
+                    // decimalFormat rounds to at most three decimals, such as "108.75".
+                    intakeduarationresult.setText(decimalFormat.format(intakeduaration));
+                    exhaustdurationresult.setText(decimalFormat.format(exhaustduration));
+                    lobeseperationresult.setText(decimalFormat.format(lobeseperation));
+                    advanceresult.setText(decimalFormat.format(advance));
+                    intakecenterresult.setText(decimalFormat.format(intakecenter));
+                    exhaustcenterresult.setText(decimalFormat.format(exhaustcenter));
+                    degreeoverlapresult.setText(decimalFormat.format(degreeoverlap));
                 }
             }
         });
