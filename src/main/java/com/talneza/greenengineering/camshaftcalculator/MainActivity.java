@@ -30,8 +30,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_fragment);
 
-        cam1profile =(ImageView)findViewById(R.id.acamobject1connect);
-        cam2profile = (ImageView)findViewById(R.id.acamobject2connect);
+        cam1profile =findViewById(R.id.acamobject1connect);
+        cam2profile = findViewById(R.id.acamobject2connect);
 
         cam1profile.setOnClickListener(this);
         cam2profile.setOnClickListener(this);

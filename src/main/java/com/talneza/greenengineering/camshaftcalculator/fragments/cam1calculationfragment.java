@@ -58,20 +58,20 @@ public class cam1calculationfragment extends Fragment {
 
         View view = inflater.inflate(R.layout.camobject1calculationfragment, container, false);
 
-        intakeduration=(EditText)view.findViewById(R.id.intakedurationedt);
-        exhaustduration=(EditText)view.findViewById(R.id.exhaustdurationinput);
-        lobeseperation=(EditText)view.findViewById(R.id.lobeseperationinput);
-        advance=(EditText)view.findViewById(R.id.advanceinput);
-        scrollcam1=(ScrollView)view.findViewById(R.id.scroolviewcam1);
+        intakeduration=view.findViewById(R.id.intakedurationedt);
+        exhaustduration=view.findViewById(R.id.exhaustdurationinput);
+        lobeseperation=view.findViewById(R.id.lobeseperationinput);
+        advance=view.findViewById(R.id.advanceinput);
+        scrollcam1=view.findViewById(R.id.scroolviewcam1);
 
-        intakeopenresult=(TextView)view.findViewById(R.id.intakeopenresult);
-        intakecloseresult=(TextView)view.findViewById(R.id.intakecloseresult);
-        exhaustopenresult=(TextView)view.findViewById(R.id.exhaustopenresult);
-        exhaustcloseresult=(TextView)view.findViewById(R.id.exhaustcloseresult);
-        intakecenterresult=(TextView)view.findViewById(R.id.intakecenterresult);
-        exhaustcenterresult=(TextView)view.findViewById(R.id.exhaustcenterresult);
-        degreeoverlapresult=(TextView)view.findViewById(R.id.degreeoverlapresult);
-        calculatebutton=(Button)view.findViewById(R.id.inputbutton);
+        intakeopenresult=view.findViewById(R.id.intakeopenresult);
+        intakecloseresult=view.findViewById(R.id.intakecloseresult);
+        exhaustopenresult=view.findViewById(R.id.exhaustopenresult);
+        exhaustcloseresult=view.findViewById(R.id.exhaustcloseresult);
+        intakecenterresult=view.findViewById(R.id.intakecenterresult);
+        exhaustcenterresult=view.findViewById(R.id.exhaustcenterresult);
+        degreeoverlapresult=view.findViewById(R.id.degreeoverlapresult);
+        calculatebutton=view.findViewById(R.id.inputbutton);
 
         mInterstitialAd = new InterstitialAd(getContext());
 

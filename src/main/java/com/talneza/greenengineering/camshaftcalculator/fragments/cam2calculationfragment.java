@@ -58,20 +58,20 @@ public class cam2calculationfragment extends Fragment {
 
         View view = inflater.inflate(R.layout.camobject2calculationfragment, container, false);
 
-        intakeopen=(EditText)view.findViewById(R.id.intakeopenedt);
-        intakeclose=(EditText)view.findViewById(R.id.intakecloseedt);
-        exhaustopen=(EditText)view.findViewById(R.id.exhaustopenedt);
-        exhaustclose=(EditText)view.findViewById(R.id.exhaustcloseedt);
-        scrollcam2=(ScrollView)view.findViewById(R.id.scrollviewcam2);
+        intakeopen=view.findViewById(R.id.intakeopenedt);
+        intakeclose=view.findViewById(R.id.intakecloseedt);
+        exhaustopen=view.findViewById(R.id.exhaustopenedt);
+        exhaustclose=view.findViewById(R.id.exhaustcloseedt);
+        scrollcam2=view.findViewById(R.id.scrollviewcam2);
 
-        intakeduarationresult=(TextView)view.findViewById(R.id.intakedurationresult);
-        exhaustdurationresult=(TextView)view.findViewById(R.id.exhaustdurationresult);
-        lobeseperationresult=(TextView)view.findViewById(R.id.lobeseperationresult);
-        advanceresult=(TextView)view.findViewById(R.id.advanceresult);
-        intakecenterresult=(TextView)view.findViewById(R.id.intakecenterresult);
-        exhaustcenterresult=(TextView)view.findViewById(R.id.exhaustcenterresult);
-        degreeoverlapresult=(TextView)view.findViewById(R.id.degreeoverlapresult);
-        calculatebutton=(Button)view.findViewById(R.id.inputbutton);
+        intakeduarationresult=view.findViewById(R.id.intakedurationresult);
+        exhaustdurationresult=view.findViewById(R.id.exhaustdurationresult);
+        lobeseperationresult=view.findViewById(R.id.lobeseperationresult);
+        advanceresult=view.findViewById(R.id.advanceresult);
+        intakecenterresult=view.findViewById(R.id.intakecenterresult);
+        exhaustcenterresult=view.findViewById(R.id.exhaustcenterresult);
+        degreeoverlapresult=view.findViewById(R.id.degreeoverlapresult);
+        calculatebutton=view.findViewById(R.id.inputbutton);
 
         mInterstitialAd = new InterstitialAd(getContext());
 
